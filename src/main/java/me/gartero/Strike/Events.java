@@ -23,8 +23,8 @@ public class Events implements Listener {
 			if(plugin.database.getConfig().contains(pName)) {
 				int strikes = plugin.database.getConfig().getInt(pName + ".strikes");
 				String s = Integer.toString(strikes);
-				String message = plugin.getConfig().getString("JoinMessage");
-				// Fills %player% and %strikes% in the configured JoinMessage text.
+				String message = plugin.getConfig().getString("JoinMessageText");
+				// Fills %player% and %strikes% in the configured JoinMessageText.
 				message = message.replaceAll("%player%",pName);
 				message = message.replaceAll("%strikes%",s);
 				for(Player p1: plugin.getServer().getOnlinePlayers()) {
