@@ -71,10 +71,11 @@ public class Server {
 
 	/** Handles one console line. */
 	public void console(String line) {
-		String[] words = line.split(" +", 3);
 		if (line.isEmpty()) {
 			return;
-		} else if (words[0].equals("join") && words.length == 2) {
+		}
+		String[] words = line.split(" +", 3);
+		if (words[0].equals("join") && words.length == 2) {
 			Player player = player(words[1]);
 			if (player.banned) {
 				System.out.println(player.getName() + " is banned from this server");
