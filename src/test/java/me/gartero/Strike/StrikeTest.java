@@ -64,7 +64,7 @@ public class StrikeTest {
 	@Test
 	public void strikeStoresReasonAuthorAndCount() {
 		assertEquals("[Bob] " + RED + "A strike has been added to your record!\n[Bob] " + RED + "To view this strike type /strikes\n", type("as Admin strike Bob spam chat"));
-		type("strike Bob");
+		type("strike bob");
 		FileConfiguration database = database();
 		assertEquals(2, database.getInt("Bob.strikes"));
 		assertEquals("spam chat ", database.getString("Bob.strike1.reason"));
@@ -96,6 +96,9 @@ public class StrikeTest {
 		plugin.getConfig().set("StrikePunishments", true);
 		plugin.getConfig().set("Punishments.1", "strikes Bob");
 		assertTrue(type("as Admin strike Bob").startsWith("[Admin] " + RED + "Strike #1 for Bob\n"));
+		type("strike Bob");
+		type("strike Bob");
+		assertEquals(3, database().getInt("Bob.strikes"));
 	}
 
 	@Test
@@ -130,6 +133,8 @@ public class StrikeTest {
 	@Test
 	public void dstrikeOfTheLastStrikeRemovesThePlayer() {
 		type("strike Bob");
+		assertEquals(RED + "Bob has no strike #2!\n", type("dstrike Bob 2"));
+		assertTrue(database().contains("Bob"));
 		type("dstrike Bob 1");
 		assertFalse(database().contains("Bob"));
 		assertEquals(RED + "You have entered either so many arguments or not enough!\n/dstrike <player> <number>\n", type("dstrike Bob"));

@@ -22,12 +22,21 @@ public class CommandDStrike implements CommandExecutor {
 		if(cmd.getName().equals("dstrike") && sender.hasPermission("strike.dstrike")) {
 			if(args.length == 2){
 				String target = args[0];
-				int number = Integer.parseInt(args[1]);
+				int number;
+				try {
+					number = Integer.parseInt(args[1]);
+				} catch(NumberFormatException e) {
+					sender.sendMessage(ChatColor.RED + args[1] + " is not a strike number!");
+					return true;
+				}
 				if(plugin.database.getConfig().contains(target)) {
 					int strikes = plugin.database.getConfig().getInt(target + ".strikes");
+					if(number < 1 || number > strikes) {
+						sender.sendMessage(ChatColor.RED + target + " has no strike #" + number + "!");
+						return true;
+					}
 					
-					// With a single strike, the whole player entry is removed, whatever number was
-					// given.
+					// With a single strike, deleting it removes the whole player entry.
 					if(strikes != 1) {
 						plugin.database.getConfig().set(target + ".strike" + number,null);
 						plugin.database.saveConfig();

@@ -22,12 +22,14 @@ public class CommandStrike implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(cmd.getName().equalsIgnoreCase("strike") && sender.hasPermission("strike.strike")) {
 			if(args.length >= 1) {
-				// The player must be online, but the record is keyed by args[0] exactly as typed.
+				// The player must be online, and the record is keyed by their real name, however
+				// it was typed.
 				Player target = plugin.getServer().getPlayer(args[0]);
 				if(target == null) {
 					sender.sendMessage(ChatColor.RED + args[0] + " is not online!");
 					return true;
 				} else {
+					args[0] = target.getName();
 					int strikes = 0;
 					if(plugin.database.getConfig().contains(args[0])) {
 						strikes = plugin.database.getConfig().getInt(args[0] + ".strikes");
@@ -47,7 +49,9 @@ public class CommandStrike implements CommandExecutor {
 							// Punishments are keyed by count: the third strike runs the command at
 							// Punishments.3, dispatched as the sender.
 							String command = plugin.getConfig().getString("Punishments." + strikes);
-							plugin.getServer().dispatchCommand(sender, command);
+							if(command != null) {
+								plugin.getServer().dispatchCommand(sender, command);
+							}
 						}
 						plugin.database.getConfig().set(args[0] + ".strikes", strikes);
 						
@@ -69,7 +73,9 @@ public class CommandStrike implements CommandExecutor {
 						}
 						if(plugin.getConfig().getBoolean("StrikePunishments")) {
 							String command = plugin.getConfig().getString("Punishments." + strikes);
-							plugin.getServer().dispatchCommand(sender, command);
+							if(command != null) {
+								plugin.getServer().dispatchCommand(sender, command);
+							}
 						}
 						plugin.database.getConfig().set(args[0] + ".strike1.author", sender.getName());
 						plugin.database.saveConfig();
