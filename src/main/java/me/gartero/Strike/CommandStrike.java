@@ -21,10 +21,10 @@ public class CommandStrike implements CommandExecutor {
 		if(cmd.getName().equalsIgnoreCase("strike")){
 			if(sender.hasPermission("strike.strike")){
 				if(args.length >= 1){
-					// The record is keyed by args[0] as typed, not by strr.getName(). The player
+					// The record is keyed by args[0] as typed, not by target.getName(). The player
 					// lookup only gates on being online.
-					Player strr = plugin.getServer().getPlayer(args[0]);
-					if(strr==null){
+					Player target = plugin.getServer().getPlayer(args[0]);
+					if(target==null){
 						sender.sendMessage(ChatColor.RED + args[0] + " is not online!");
 						return true;
 					}else{
@@ -51,8 +51,8 @@ public class CommandStrike implements CommandExecutor {
 								plugin.database.getConfig().set(args[0]+".strike"+strikeN+".reason", reason);
 								plugin.database.saveConfig();
 								if(plugin.getConfig().getBoolean("TellPlayer")){
-									strr.sendMessage(ChatColor.RED + "A strike has been added to your record!");
-									strr.sendMessage(ChatColor.RED + "To view this strike type /strikes");
+									target.sendMessage(ChatColor.RED + "A strike has been added to your record!");
+									target.sendMessage(ChatColor.RED + "To view this strike type /strikes");
 								}
 
 								return true;
@@ -60,8 +60,8 @@ public class CommandStrike implements CommandExecutor {
 								plugin.database.getConfig().set(args[0]+".strike"+strikeN+".reason", "None");
 								plugin.database.saveConfig();
 								if(plugin.getConfig().getBoolean("TellPlayer")){
-									strr.sendMessage(ChatColor.RED + "A strike has been added to your record!");
-									strr.sendMessage(ChatColor.RED + "To view this strike type /strikes");
+									target.sendMessage(ChatColor.RED + "A strike has been added to your record!");
+									target.sendMessage(ChatColor.RED + "To view this strike type /strikes");
 								}
 								return true;
 							}
@@ -81,8 +81,8 @@ public class CommandStrike implements CommandExecutor {
 								plugin.database.getConfig().set(args[0]+".strike1.reason", reason);
 								plugin.database.saveConfig();
 								if(plugin.getConfig().getBoolean("TellPlayer")){
-									strr.sendMessage(ChatColor.RED + "A strike has been added to your record!");
-									strr.sendMessage(ChatColor.RED + "To view this strike type /strikes");
+									target.sendMessage(ChatColor.RED + "A strike has been added to your record!");
+									target.sendMessage(ChatColor.RED + "To view this strike type /strikes");
 								}
 
 								return true;
@@ -90,8 +90,8 @@ public class CommandStrike implements CommandExecutor {
 								plugin.database.getConfig().set(args[0]+".strike1.reason", "None");
 								plugin.database.saveConfig();
 								if(plugin.getConfig().getBoolean("TellPlayer")){
-									strr.sendMessage(ChatColor.RED + "A strike has been added to your record!");
-									strr.sendMessage(ChatColor.RED + "To view this strike type /strikes");
+									target.sendMessage(ChatColor.RED + "A strike has been added to your record!");
+									target.sendMessage(ChatColor.RED + "To view this strike type /strikes");
 								}
 								return true;
 							}

@@ -27,9 +27,9 @@ public class Events implements Listener {
 				// Fills %player% and %strikes% in the configured JoinMessageText.
 				message = message.replaceAll("%player%",pName);
 				message = message.replaceAll("%strikes%",s);
-				for(Player p1: plugin.getServer().getOnlinePlayers()) {
-					if(p1.hasPermission("strike.joinmessage")) {
-						p1.sendMessage(message);
+				for(Player online: plugin.getServer().getOnlinePlayers()) {
+					if(online.hasPermission("strike.joinmessage")) {
+						online.sendMessage(message);
 					}
 				}
 			}
