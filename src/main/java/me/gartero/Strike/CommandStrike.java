@@ -40,14 +40,13 @@ public class CommandStrike implements CommandExecutor {
 							// reason is saved separately after.
 							plugin.database.saveConfig();
 							if(args.length>1){
-								String reason = null;
 								StringBuilder sb = new StringBuilder();
 								for(int i = 1; i < args.length; i++){
 									// Every word after the name gets a trailing space, so "spam
 									// chat" is stored as "spam chat ".
 									sb.append(args[i]).append(' ');
 								}
-								reason = sb.toString();
+								String reason = sb.toString();
 								plugin.database.getConfig().set(args[0]+".strike"+strikeN+".reason", reason);
 								plugin.database.saveConfig();
 								if(plugin.getConfig().getBoolean("TellPlayer")){
@@ -72,12 +71,11 @@ public class CommandStrike implements CommandExecutor {
 							plugin.database.getConfig().set(args[0]+".strike1.author", sender.getName());
 							plugin.database.saveConfig();
 							if(args.length>1){
-								String reason = null;
 								StringBuilder sb = new StringBuilder();
 								for(int i = 1; i < args.length; i++){
 									sb.append(args[i]).append(' ');
 								}
-								reason = sb.toString();
+								String reason = sb.toString();
 								plugin.database.getConfig().set(args[0]+".strike1.reason", reason);
 								plugin.database.saveConfig();
 								if(plugin.getConfig().getBoolean("TellPlayer")){

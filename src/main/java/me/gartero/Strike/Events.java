@@ -22,11 +22,10 @@ public class Events implements Listener {
 			// Only players who already have a record in Database.yml are announced.
 			if(plugin.database.getConfig().contains(pName)) {
 				int strikes = plugin.database.getConfig().getInt(pName + ".strikes");
-				String s = Integer.toString(strikes);
 				String message = plugin.getConfig().getString("JoinMessageText");
 				// Fills %player% and %strikes% in the configured JoinMessageText.
 				message = message.replaceAll("%player%",pName);
-				message = message.replaceAll("%strikes%",s);
+				message = message.replaceAll("%strikes%",Integer.toString(strikes));
 				for(Player online: plugin.getServer().getOnlinePlayers()) {
 					if(online.hasPermission("strike.joinmessage")) {
 						online.sendMessage(message);

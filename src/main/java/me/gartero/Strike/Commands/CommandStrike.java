@@ -82,14 +82,13 @@ public class CommandStrike implements CommandExecutor {
 					}
 					
 					if(args.length > 1) { // If there is a strike reason
-						String reason = null;
 						// Joins every word after the name, each followed by a space; "/strike Bob
 						// grief spawn" stores "grief spawn ".
 						StringBuilder sb = new StringBuilder();
 						for(int i = 1; i < args.length; i++) {
 							sb.append(args[i]).append(' ');
 						}
-						reason = sb.toString();
+						String reason = sb.toString();
 						plugin.database.getConfig().set(args[0] + ".strike" + strikes +".reason", reason);
 						plugin.database.saveConfig();
 						if(plugin.getConfig().getBoolean("TellPlayer")) {
